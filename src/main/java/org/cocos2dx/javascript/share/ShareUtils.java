@@ -71,6 +71,7 @@ public class ShareUtils {
         intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
         intent.putExtra(Intent.EXTRA_TEXT, "" + message);
         intent = Intent.createChooser(intent, "分享到：");
+        shareStartTime = System.currentTimeMillis();
         AppActivity.getContext().startActivity(intent);
     }
 
