@@ -2,16 +2,11 @@
 // goes to the log with its values.
 package com.zeus.sdk;
 
-import android.text.TextUtils;
-import android.util.Log;
+import static com.zeus.sdk.StandInLog.log;
 
 import java.util.Map;
 
 public class AresAnalyticsAgent {
-
-    private static void log(String call, Object... args) {
-        Log.d("Zeus", call + "(" + TextUtils.join(", ", args) + ")");
-    }
 
     public static void bonus(double coin, int trigger) {
         log("bonus", coin, trigger);

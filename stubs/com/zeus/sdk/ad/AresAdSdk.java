@@ -3,9 +3,9 @@
 // to the log.
 package com.zeus.sdk.ad;
 
+import static com.zeus.sdk.StandInLog.log;
+
 import android.app.Activity;
-import android.text.TextUtils;
-import android.util.Log;
 
 import com.zeus.sdk.ad.base.AdCallbackType;
 import com.zeus.sdk.ad.base.AdType;
@@ -19,10 +19,6 @@ public class AresAdSdk {
 
     public static AresAdSdk getInstance() {
         return instance;
-    }
-
-    private static void log(String call, Object... args) {
-        Log.d("Zeus", call + "(" + TextUtils.join(", ", args) + ")");
     }
 
     public void init(Activity activity, IAdListener listener) {

@@ -3,9 +3,9 @@
 // ever paid. Each call goes to the log.
 package com.zeus.sdk.base;
 
+import static com.zeus.sdk.StandInLog.log;
+
 import android.app.Activity;
-import android.text.TextUtils;
-import android.util.Log;
 
 import com.zeus.sdk.param.PayParams;
 
@@ -17,10 +17,6 @@ public class AresPlatform {
 
     public static AresPlatform getInstance() {
         return instance;
-    }
-
-    private static void log(String call, Object... args) {
-        Log.d("Zeus", call + "(" + TextUtils.join(", ", args) + ")");
     }
 
     public void init(Activity activity, AresInitListener listener) {

@@ -2,17 +2,12 @@
 // redemption server is reached, and each call goes to the log.
 package com.zeus.sdk.tools;
 
-import android.text.TextUtils;
-import android.util.Log;
+import static com.zeus.sdk.StandInLog.log;
 
 import com.zeus.sdk.DataCallback;
 import com.zeus.sdk.base.AresAwardCallback;
 
 public class SdkTools {
-
-    private static void log(String call, Object... args) {
-        Log.d("Zeus", call + "(" + TextUtils.join(", ", args) + ")");
-    }
 
     public static String getChannelName() {
         return "stand-in";
