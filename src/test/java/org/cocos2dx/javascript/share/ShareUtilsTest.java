@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
@@ -91,7 +92,7 @@ public class ShareUtilsTest {
             source.eraseColor(Color.BLUE);
             Paint red = new Paint();
             red.setColor(Color.RED);
-            new android.graphics.Canvas(source).drawRect(0, 0, 20, 20, red);
+            new Canvas(source).drawRect(0, 0, 20, 20, red);
 
             byte[] jpeg = ShareUtils.bmpToByteArray(source, portrait);
 
