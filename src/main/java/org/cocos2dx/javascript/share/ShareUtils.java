@@ -85,10 +85,10 @@ public class ShareUtils {
         try {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), drawableId);
             file = new File(context.getCacheDir(), filename);
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            }
             file.setReadable(true, false);
         } catch (Exception e) {
             e.printStackTrace();
