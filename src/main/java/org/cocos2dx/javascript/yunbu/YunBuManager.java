@@ -477,9 +477,9 @@ public class YunBuManager
         AresAdSdk.getInstance().setAdCallbackListener(new IAdCallbackListener()
         {
             @Override
-            public void onAdCallback(AdType adType, AdCallbackType adCallbackType, String s)
+            public void onAdCallback(AdType adType, AdCallbackType adCallbackType, String eventType)
             {
-                Log.d(TAG, "onAdCallback: adType" + "=" + adType + "," + "adCallbackType=" + adCallbackType + "," + "eventType=" + s);
+                Log.d(TAG, "onAdCallback: adType=" + adType + ",adCallbackType=" + adCallbackType + ",eventType=" + eventType);
 
                 // Only VIDEO and INTERSTITIAL produce script callbacks: ON_REWARD maps to success,
                 // ERROR_AD to error and ON_REWARD_FAILED to fail. Every other combination is only
