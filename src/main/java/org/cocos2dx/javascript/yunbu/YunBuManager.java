@@ -191,8 +191,7 @@ public class YunBuManager
     {
         // Any ad type other than NONE counts as available, so the result does not say which kind
         // would play.
-        AdType adType = AresAdSdk.getInstance().hasRewardAd(app, adPoint);
-        return adType != AdType.NONE;
+        return AresAdSdk.getInstance().hasRewardAd(app, adPoint) != AdType.NONE;
     }
 
     /**
@@ -364,8 +363,8 @@ public class YunBuManager
         // Example: a width of 1080 and an xRatio of 0.1 give x 108 and adSize 1080 - 216 = 864. y
         // is measured from the top as round(height * yRatio). xRatio must stay below 0.5, or
         // adSize becomes zero or negative.
-        int x = Math.round((float) widthPixels * xRatio);
-        int y = Math.round((float) heightPixels * yRatio);
+        int x = Math.round(widthPixels * xRatio);
+        int y = Math.round(heightPixels * yRatio);
         // square ad, horizontally centred with margin x on both sides
         int adSize = widthPixels - x * 2;
         // The size is set before the availability check, so it is applied even when no ad is
