@@ -50,11 +50,6 @@ public class ShareUtils {
         try {
             output_stream.close();
         } catch (Exception e) {
-            if (bmp.getHeight() > bmp.getWidth()) {
-                iHeight = bmp.getHeight();
-            } else {
-                iHeight = bmp.getHeight();
-            }
         }
 
         return result;
